@@ -1,0 +1,80 @@
+/*
+ * Defines the mod's single creative tab and fills it with items. The tab is created through a
+ * deferred register that AnglersEdge attaches to the mod bus. buildContents runs once for every
+ * tab, vanilla tabs included, and adds rods, bait, fish, materials and machine blocks only to this
+ * tab. The order of its accept calls is the order players see.
+ */
+package dev.jalsaren.anglersedge;
+
+import dev.jalsaren.anglersedge.block.ModBlocks;
+import dev.jalsaren.anglersedge.item.ModItems;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.CreativeModeTab;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.ItemLike;
+import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
+import net.neoforged.neoforge.registries.DeferredHolder;
+import net.neoforged.neoforge.registries.DeferredRegister;
+
+public final class ModCreativeTabs {
+
+    /**
+     * Entries exist only after AnglersEdge registers this on the mod bus.
+     */
+    public static final DeferredRegister<CreativeModeTab> TABS =
+            DeferredRegister.create(Registries.CREATIVE_MODE_TAB, AnglersEdge.MOD_ID);
+
+    /**
+     * The icon is given as a supplier so that the rod holder is read lazily, after items are
+     * registered, rather than while this static field initializes.
+     */
+    public static final DeferredHolder<CreativeModeTab, CreativeModeTab> ANGLERS_EDGE =
+            TABS.register("anglers_edge", () -> CreativeModeTab.builder(CreativeModeTab.Row.TOP, 0)
+                    .title(Component.translatable("itemGroup.anglersedge"))
+                    .icon(() -> new ItemStack((ItemLike) ModItems.LEVIATHAN_ROD.get()))
+                    .build());
+
+    private ModCreativeTabs() {}
+
+    public static void buildContents(BuildCreativeModeTabContentsEvent event) {
+        // The event fires for every tab, so this early return keeps the mod's items out of vanilla
+        // tabs. ResourceKey instances are interned, so an identity comparison is enough.
+        if (event.getTabKey() != ANGLERS_EDGE.getKey()) return;
+
+        // Rods
+        event.accept((ItemLike) ModItems.STURDY_ROD.get());
+        event.accept((ItemLike) ModItems.ANGLERS_ROD.get());
+        event.accept((ItemLike) ModItems.LEVIATHAN_ROD.get());
+
+        // Bait
+        event.accept((ItemLike) ModItems.BASIC_BAIT.get());
+        event.accept((ItemLike) ModItems.SHINY_LURE.get());
+        event.accept((ItemLike) ModItems.FRENZY_BAIT.get());
+        event.accept((ItemLike) ModItems.GHOST_BAIT.get());
+
+        // Regional fish
+        event.accept((ItemLike) ModItems.GLIMMERFIN.get());
+        event.accept((ItemLike) ModItems.SUNSCALE.get());
+        event.accept((ItemLike) ModItems.FROST_CHAR.get());
+        event.accept((ItemLike) ModItems.SWAMP_EEL.get());
+        event.accept((ItemLike) ModItems.REEF_CRAB.get());
+        event.accept((ItemLike) ModItems.CAVE_LOACH.get());
+        event.accept((ItemLike) ModItems.ANGLERFISH.get());
+        event.accept((ItemLike) ModItems.ABYSSAL_RAY.get());
+
+        // Materials / gear
+        event.accept((ItemLike) ModItems.SHARK_TOOTH.get());
+        event.accept((ItemLike) ModItems.LEVIATHAN_SCALE.get());
+        event.accept((ItemLike) ModItems.FISHING_JOURNAL.get());
+        event.accept((ItemLike) ModItems.REEL_UPGRADE.get());
+        event.accept((ItemLike) ModItems.NET.get());
+
+        // Blocks
+        event.accept((ItemLike) ModBlocks.UPGRADE_STATION.get());
+        event.accept((ItemLike) ModBlocks.AUTO_FISHER.get());
+        event.accept((ItemLike) ModBlocks.FISH_TROPHY.get());
+        event.accept((ItemLike) ModBlocks.BREEDING_TANK.get());
+    }
+}
