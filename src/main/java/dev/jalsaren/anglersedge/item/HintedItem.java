@@ -1,0 +1,26 @@
+/*
+ * An item whose tooltip adds one translated hint line, named by the key it is built with.
+ */
+package dev.jalsaren.anglersedge.item;
+
+import java.util.List;
+
+import net.minecraft.ChatFormatting;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.TooltipFlag;
+
+public class HintedItem extends Item {
+    private final String tooltipKey;
+
+    public HintedItem(Properties properties, String tooltipKey) {
+        super(properties);
+        this.tooltipKey = tooltipKey;
+    }
+
+    @Override
+    public void appendHoverText(ItemStack stack, TooltipContext context, List<Component> tooltip, TooltipFlag flag) {
+        tooltip.add(Component.translatable(tooltipKey).withStyle(ChatFormatting.GRAY));
+    }
+}

@@ -1,0 +1,97 @@
+/* Stand-in for Minecraft's Inventory: a player's 36 slots (hotbar 0-8) and offhand. */
+package net.minecraft.world.entity.player;
+
+import net.minecraft.core.NonNullList;
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.Container;
+import net.minecraft.world.ContainerHelper;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ItemStack;
+
+public class Inventory implements Container {
+    public final NonNullList<ItemStack> items = NonNullList.withSize(36, ItemStack.EMPTY);
+    public final NonNullList<ItemStack> offhand = NonNullList.withSize(1, ItemStack.EMPTY);
+    public final Player player;
+    public int selected;
+
+    public Inventory(Player player) {
+        this.player = player;
+    }
+
+    public ItemStack getSelected() {
+        return items.get(selected);
+    }
+
+    public Component getDisplayName() {
+        return Component.translatable("container.inventory");
+    }
+
+    /** Tops up stacks of the same item, then fills empty slots; the stack shrinks by what went in. */
+    public boolean add(ItemStack stack) {
+        for (int pass = 0; pass < 2 && !stack.isEmpty(); pass++) {
+            for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
+                ItemStack there = items.get(i);
+                if (pass == 0 && !there.isEmpty() && ItemStack.isSameItemSameComponents(there, stack)) {
+                    int moved = Math.min(stack.getCount(), there.getMaxStackSize() - there.getCount());
+                    there.grow(moved);
+                    stack.shrink(moved);
+                } else if (pass == 1 && there.isEmpty()) {
+                    items.set(i, stack.split(Math.min(stack.getCount(), stack.getMaxStackSize())));
+                }
+            }
+        }
+        return stack.isEmpty();
+    }
+
+    /** Adds the stack, dropping at the player's feet what does not fit. */
+    public void placeItemBackInInventory(ItemStack stack) {
+        if (!add(stack)) {
+            player.level().addFreshEntity(new ItemEntity(player.level(), player.getX(), player.getY(), player.getZ(), stack));
+        }
+    }
+
+    @Override
+    public int getContainerSize() {
+        return items.size();
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return items.stream().allMatch(ItemStack::isEmpty);
+    }
+
+    @Override
+    public ItemStack getItem(int slot) {
+        return items.get(slot);
+    }
+
+    @Override
+    public ItemStack removeItem(int slot, int amount) {
+        return ContainerHelper.removeItem(items, slot, amount);
+    }
+
+    @Override
+    public ItemStack removeItemNoUpdate(int slot) {
+        return ContainerHelper.takeItem(items, slot);
+    }
+
+    @Override
+    public void setItem(int slot, ItemStack stack) {
+        items.set(slot, stack);
+    }
+
+    @Override
+    public void setChanged() {
+    }
+
+    @Override
+    public boolean stillValid(Player player) {
+        return true;
+    }
+
+    @Override
+    public void clearContent() {
+        items.clear();
+        offhand.clear();
+    }
+}

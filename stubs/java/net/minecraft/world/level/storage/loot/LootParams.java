@@ -1,0 +1,30 @@
+/* Stand-in for Minecraft's LootParams: the context a loot table is rolled in. */
+package net.minecraft.world.level.storage.loot;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParam;
+import net.minecraft.world.level.storage.loot.parameters.LootContextParamSet;
+
+public record LootParams(ServerLevel level, Map<LootContextParam<?>, Object> params, LootContextParamSet set) {
+
+    public static class Builder {
+        private final ServerLevel level;
+        private final Map<LootContextParam<?>, Object> params = new HashMap<>();
+
+        public Builder(ServerLevel level) {
+            this.level = level;
+        }
+
+        public <T> Builder withParameter(LootContextParam<T> param, T value) {
+            params.put(param, value);
+            return this;
+        }
+
+        public LootParams create(LootContextParamSet set) {
+            return new LootParams(level, Map.copyOf(params), set);
+        }
+    }
+}
