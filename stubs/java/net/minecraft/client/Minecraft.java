@@ -19,8 +19,8 @@ public class Minecraft {
 
     public final Font font = new Font();
     public final GameRenderer gameRenderer = new GameRenderer();
-    private final BlockEntityRenderDispatcher blockEntityRenderDispatcher =
-            new BlockEntityRenderDispatcher(new ItemRenderer(), font);
+    private final ItemRenderer itemRenderer = new ItemRenderer();
+    private final BlockEntityRenderDispatcher blockEntityRenderDispatcher = new BlockEntityRenderDispatcher(itemRenderer, font);
     public Screen screen;
     public Player player;
     public Level level;
@@ -32,6 +32,10 @@ public class Minecraft {
     public void setScreen(Screen screen) {
         this.screen = screen;
         if (screen != null) screen.init(this, GUI_WIDTH, GUI_HEIGHT);
+    }
+
+    public ItemRenderer getItemRenderer() {
+        return itemRenderer;
     }
 
     public BlockEntityRenderDispatcher getBlockEntityRenderDispatcher() {

@@ -1,7 +1,6 @@
 package dev.jalsaren.anglersedge;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,12 +8,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import dev.jalsaren.anglersedge.advancement.AnglersCriteria;
 import dev.jalsaren.anglersedge.block.ModBlockEntities;
 import dev.jalsaren.anglersedge.block.ModBlocks;
+import dev.jalsaren.anglersedge.block.entity.BreedingTankBlockEntity;
 import dev.jalsaren.anglersedge.client.FishTrophyRenderer;
 import dev.jalsaren.anglersedge.config.AnglersConfig;
 
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.jupiter.api.Test;
 
@@ -25,6 +24,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.neoforged.fml.config.ModConfig;
 
 class LoadTest extends StandInTest {
@@ -68,6 +68,21 @@ class LoadTest extends StandInTest {
                 if (other.get(null) instanceof String name) assertEquals(name.equals(milestone), done(name), milestone + " / " + name);
             }
         }
+    }
+
+    @Test
+    void configValuesAreReadLive() {
+        BlockPos pos = new BlockPos(0, 0, 2);
+        placeByWater(pos, ModBlocks.BREEDING_TANK.get());
+        BreedingTankBlockEntity tank = (BreedingTankBlockEntity) level.getBlockEntity(pos);
+        tank.setItem(0, new ItemStack(Items.COD));
+        tank.setItem(1, new ItemStack(Items.COD));
+        tick(30);
+        assertTrue(tank.getItem(2).isEmpty());
+        AnglersConfig.BREED_TIME.set(20);
+        assertEquals(20, tank.data().get(1));
+        tick(1);
+        assertTrue(tank.getItem(2).is(Items.COD));
     }
 
     @Test

@@ -87,7 +87,7 @@ public class MutableComponent implements Component {
         return copy;
     }
 
-    /** Arguments that are not components are saved as literal text. */
+    /** Arguments that are not components are saved, and come back, as strings. */
     public CompoundTag save() {
         CompoundTag tag = new CompoundTag();
         if (key != null) {
@@ -97,7 +97,9 @@ public class MutableComponent implements Component {
         }
         ListTag with = new ListTag();
         for (Object arg : args) {
-            with.add((arg instanceof Component component ? component.copy() : Component.literal(String.valueOf(arg))).save());
+            CompoundTag plain = new CompoundTag();
+            plain.putString("string", String.valueOf(arg));
+            with.add(arg instanceof Component component ? component.copy().save() : plain);
         }
         tag.put("with", with);
         ListTag extra = new ListTag();
@@ -112,10 +114,11 @@ public class MutableComponent implements Component {
         ListTag with = tag.getList("with", Tag.TAG_COMPOUND);
         Object[] args = new Object[with.size()];
         for (int i = 0; i < args.length; i++) {
-            args[i] = load(with.getCompound(i));
+            CompoundTag arg = with.getCompound(i);
+            args[i] = arg.contains("string") ? arg.getString("string") : load(arg);
         }
         MutableComponent component = new MutableComponent(tag.contains("translate") ? tag.getString("translate") : null,
-                tag.getString("text"), args);
+                tag.contains("text") ? tag.getString("text") : null, args);
         tag.getList("extra", Tag.TAG_COMPOUND).forEach(sibling -> component.append(load((CompoundTag) sibling)));
         if (tag.contains("color")) component.color = ChatFormatting.valueOf(tag.getString("color"));
         component.italic = tag.getBoolean("italic");
