@@ -1,4 +1,4 @@
-/* Stand-in for Minecraft's Language: the en_us texts of every namespace the loader reads. */
+/* Stand-in for Minecraft's Language: the en_us texts of every namespace under assets/ on the classpath. */
 package net.minecraft.locale;
 
 import java.util.HashMap;
@@ -24,9 +24,5 @@ public final class Language {
     /** The text for a key, or the key itself when no language file holds it. */
     public static String getOrDefault(String key) {
         return TEXTS.getOrDefault(key, key);
-    }
-
-    public static boolean has(String key) {
-        return TEXTS.containsKey(key);
     }
 }

@@ -21,7 +21,6 @@ public abstract class Entity {
     private double y;
     private double z;
     private Component customName;
-    private boolean customNameVisible;
     private boolean removed;
 
     protected Entity(EntityType<?> type, Level level) {
@@ -91,12 +90,8 @@ public abstract class Entity {
         customName = name;
     }
 
-    public boolean isCustomNameVisible() {
-        return customNameVisible;
-    }
-
+    /** The stand-in draws no name tags, so visibility is not kept. */
     public void setCustomNameVisible(boolean visible) {
-        customNameVisible = visible;
     }
 
     public boolean isRemoved() {

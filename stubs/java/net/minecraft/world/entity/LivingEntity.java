@@ -33,7 +33,7 @@ public abstract class LivingEntity extends Entity {
     /** Posts the drops event with what killed it, then adds the drops to the level. */
     public void die(DamageSource source) {
         List<ItemEntity> drops = new ArrayList<>();
-        NeoForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops, true));
+        NeoForge.EVENT_BUS.post(new LivingDropsEvent(this, source, drops));
         drops.forEach(level()::addFreshEntity);
         discard();
     }

@@ -8,12 +8,10 @@ import net.minecraft.network.chat.Component;
 
 public class CreativeModeTab {
     private final Component displayName;
-    private final Supplier<ItemStack> iconGenerator;
     private List<ItemStack> displayItems = List.of();
 
-    private CreativeModeTab(Component displayName, Supplier<ItemStack> iconGenerator) {
+    private CreativeModeTab(Component displayName) {
         this.displayName = displayName;
-        this.iconGenerator = iconGenerator;
     }
 
     public static Builder builder(Row row, int column) {
@@ -22,10 +20,6 @@ public class CreativeModeTab {
 
     public Component getDisplayName() {
         return displayName;
-    }
-
-    public ItemStack getIconItem() {
-        return iconGenerator.get();
     }
 
     public List<ItemStack> getDisplayItems() {
@@ -42,20 +36,19 @@ public class CreativeModeTab {
 
     public static class Builder {
         private Component displayName = Component.empty();
-        private Supplier<ItemStack> iconGenerator = () -> ItemStack.EMPTY;
 
         public Builder title(Component title) {
             displayName = title;
             return this;
         }
 
+        /** The stand-in draws no tab, so the icon is taken and not kept. */
         public Builder icon(Supplier<ItemStack> icon) {
-            iconGenerator = icon;
             return this;
         }
 
         public CreativeModeTab build() {
-            return new CreativeModeTab(displayName, iconGenerator);
+            return new CreativeModeTab(displayName);
         }
     }
 }

@@ -64,8 +64,7 @@ public final class StandInLoader {
         Matcher id = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(StandInResources.text(MODS_TOML));
         if (!id.find()) throw new IllegalStateException(MODS_TOML + " names no modId");
         modId = id.group(1);
-        Language.load("minecraft");
-        Language.load(modId);
+        StandInResources.list("assets").forEach(Language::load);
 
         container = new ModContainer(modId);
         mod = findModClass().getConstructor(IEventBus.class, ModContainer.class).newInstance(modBus, container);
