@@ -89,8 +89,11 @@ class TrophyTest extends StandInTest {
         assertEquals(1.05F, items.drawn.get(0).pose().getScale(new org.joml.Vector3f()).y, 1e-5);
 
         tick(1);
-        trophy.setDisplayed(weighed(Items.COD, 0.98F));
         render();
         assertEquals(1, Minecraft.getInstance().level.particles.size());
+        tick(7);
+        trophy.setDisplayed(weighed(Items.COD, 0.98F));
+        render();
+        assertEquals(2, Minecraft.getInstance().level.particles.size());
     }
 }
