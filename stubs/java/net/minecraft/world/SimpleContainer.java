@@ -19,6 +19,10 @@ public class SimpleContainer implements Container {
         items = NonNullList.withSize(size, ItemStack.EMPTY);
     }
 
+    public NonNullList<ItemStack> getItems() {
+        return items;
+    }
+
     public void addListener(ContainerListener listener) {
         listeners.add(listener);
     }
