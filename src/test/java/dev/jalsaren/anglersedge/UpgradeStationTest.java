@@ -15,8 +15,10 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
@@ -59,16 +61,31 @@ class UpgradeStationTest extends StandInTest {
     }
 
     @Test
-    void stringAndAMaterialMakeBaitAndAShiftClickTakesItLikeAClick() {
+    void stringAndAMaterialMakeBaitAndEveryTakeHandsOverTheWholeResultItPays() {
         AbstractContainerMenu menu = open();
-        station.setItem(0, new ItemStack(Items.STRING, 2));
-        station.setItem(1, new ItemStack(Items.WHEAT_SEEDS, 1));
+        station.setItem(0, new ItemStack(Items.STRING, 5));
+        station.setItem(1, new ItemStack(Items.GOLD_NUGGET, 3));
         menu.broadcastChanges();
-        assertTrue(ItemStack.matches(stack(ModItems.BASIC_BAIT, 4), station.getItem(2)));
+        assertTrue(ItemStack.matches(stack(ModItems.SHINY_LURE, 4), station.getItem(2)));
 
+        menu.clicked(2, 1, ClickType.PICKUP, player);
+        assertTrue(ItemStack.matches(stack(ModItems.SHINY_LURE, 4), menu.getCarried()));
+        assertEquals(List.of(4, 2), List.of(station.getItem(0).getCount(), station.getItem(1).getCount()));
+        menu.clicked(2, 0, ClickType.PICKUP, player);
+        assertTrue(ItemStack.matches(stack(ModItems.SHINY_LURE, 8), menu.getCarried()));
+        assertEquals(List.of(3, 1), List.of(station.getItem(0).getCount(), station.getItem(1).getCount()));
+
+        // A shift-click with room for 2 of 4 Frenzy Bait: the rest lands at the player's feet.
+        menu.setCarried(ItemStack.EMPTY);
+        station.setItem(1, new ItemStack(Items.REDSTONE, 1));
+        player.getInventory().items.replaceAll(slot -> new ItemStack(Items.STICK, 64));
+        player.getInventory().items.set(8, stack(ModItems.FRENZY_BAIT, 62));
+        menu.broadcastChanges();
         menu.clicked(2, 0, ClickType.QUICK_MOVE, player);
-        assertEquals(4, player.getInventory().items.get(8).getCount());
-        assertEquals(1, station.getItem(0).getCount());
+        assertEquals(64, player.getInventory().items.get(8).getCount());
+        ItemEntity dropped = (ItemEntity) level.getAllEntities().stream().filter(ItemEntity.class::isInstance).findFirst().orElseThrow();
+        assertTrue(ItemStack.matches(stack(ModItems.FRENZY_BAIT, 2), dropped.getItem()));
+        assertEquals(2, station.getItem(0).getCount());
         assertTrue(station.getItem(1).isEmpty() && station.getItem(2).isEmpty());
     }
 
@@ -77,13 +94,20 @@ class UpgradeStationTest extends StandInTest {
         ItemStack anglersRod = stack(ModItems.ANGLERS_ROD, 1);
         assertEquals("Needs 2 Nautilus Shell (have 1)", StationHints.line(anglersRod, new ItemStack(Items.NAUTILUS_SHELL)).getString());
         assertEquals("Add 2 Nautilus Shell to make Leviathan Rod", StationHints.line(anglersRod, ItemStack.EMPTY).getString());
-        assertEquals("Wrong material: needs 2 Nautilus Shell for Leviathan Rod",
+        assertEquals("Wrong: needs 2 Nautilus Shell for Leviathan Rod",
                 StationHints.line(anglersRod, new ItemStack(Items.STICK)).getString());
         assertEquals("Use a single rod", StationHints.line(stack(ModItems.STURDY_ROD, 2), new ItemStack(Items.PRISMARINE_CRYSTALS, 4)).getString());
         assertEquals("This rod is fully upgraded", StationHints.line(stack(ModItems.LEVIATHAN_ROD, 1), ItemStack.EMPTY).getString());
         assertEquals("Needs 2 Glowstone Dust (have 1)", StationHints.line(new ItemStack(Items.STRING), new ItemStack(Items.GLOWSTONE_DUST)).getString());
         assertEquals("That material makes no bait", StationHints.line(new ItemStack(Items.STRING), new ItemStack(Items.STICK)).getString());
         assertEquals("These items make nothing", StationHints.line(new ItemStack(Items.STICK), new ItemStack(Items.STICK)).getString());
+        // The screen draws two lines of 160 pixels; the longest names still fit.
+        ItemStack sturdyRod = stack(ModItems.STURDY_ROD, 1);
+        for (ItemStack[] pair : List.of(new ItemStack[] {sturdyRod, ItemStack.EMPTY},
+                new ItemStack[] {sturdyRod, new ItemStack(Items.PRISMARINE_CRYSTALS, 3)}, new ItemStack[] {sturdyRod, new ItemStack(Items.STICK)},
+                new ItemStack[] {new ItemStack(Items.STRING), ItemStack.EMPTY}, new ItemStack[] {ItemStack.EMPTY, ItemStack.EMPTY})) {
+            assertTrue(new Font().split(StationHints.line(pair[0], pair[1]), 160).size() <= 2);
+        }
         assertEquals(List.of(0xFF215C45, 0xFF5C5C5C, 0xFF6E4A32), List.of(
                 StationHints.color(new ItemStack(Items.STRING), new ItemStack(Items.REDSTONE)),
                 StationHints.color(ItemStack.EMPTY, ItemStack.EMPTY),

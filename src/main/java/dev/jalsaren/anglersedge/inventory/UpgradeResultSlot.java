@@ -21,6 +21,12 @@ public class UpgradeResultSlot extends Slot {
         return false;
     }
 
+    /** A take of either button removes the whole result, since onTake pays a whole recipe. */
+    @Override
+    public ItemStack remove(int amount) {
+        return super.remove(getItem().getCount());
+    }
+
     @Override
     public void onTake(Player player, ItemStack result) {
         ItemStack rod = inputs.getItem(0);

@@ -83,6 +83,10 @@ public class UpgradeStationMenu extends AbstractContainerMenu {
             if (!moveItemStackTo(original, PLAYER_INV_START, slots.size(), true)) {
                 return ItemStack.EMPTY;
             }
+            // A paid result is handed over whole: what finds no room goes back to the player.
+            if (index == SLOT_RESULT) {
+                player.getInventory().placeItemBackInInventory(original.split(original.getCount()));
+            }
         } else if (original.getItem() instanceof TieredFishingRodItem || original.is(Items.STRING)) {
             if (!moveItemStackTo(original, SLOT_ROD, SLOT_MATERIAL, false)) {
                 return ItemStack.EMPTY;
