@@ -18,6 +18,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
@@ -103,10 +104,10 @@ class UpgradeStationTest extends StandInTest {
         assertEquals("These items make nothing", StationHints.line(new ItemStack(Items.STICK), new ItemStack(Items.STICK)).getString());
         // The screen draws two lines of 160 pixels; the longest names still fit.
         ItemStack sturdyRod = stack(ModItems.STURDY_ROD, 1);
-        for (ItemStack[] pair : List.of(new ItemStack[] {sturdyRod, ItemStack.EMPTY},
-                new ItemStack[] {sturdyRod, new ItemStack(Items.PRISMARINE_CRYSTALS, 3)}, new ItemStack[] {sturdyRod, new ItemStack(Items.STICK)},
-                new ItemStack[] {new ItemStack(Items.STRING), ItemStack.EMPTY}, new ItemStack[] {ItemStack.EMPTY, ItemStack.EMPTY})) {
-            assertTrue(new Font().split(StationHints.line(pair[0], pair[1]), 160).size() <= 2);
+        for (Component hint : List.of(StationHints.line(sturdyRod, ItemStack.EMPTY),
+                StationHints.line(sturdyRod, new ItemStack(Items.PRISMARINE_CRYSTALS, 3)), StationHints.line(sturdyRod, new ItemStack(Items.STICK)),
+                StationHints.line(new ItemStack(Items.STRING), ItemStack.EMPTY), StationHints.line(ItemStack.EMPTY, ItemStack.EMPTY))) {
+            assertTrue(new Font().split(hint, 160).size() <= 2);
         }
         assertEquals(List.of(0xFF215C45, 0xFF5C5C5C, 0xFF6E4A32), List.of(
                 StationHints.color(new ItemStack(Items.STRING), new ItemStack(Items.REDSTONE)),
