@@ -4,10 +4,7 @@ package net.minecraft.world;
 import java.util.ArrayList;
 import java.util.List;
 
-import net.minecraft.core.HolderLookup;
 import net.minecraft.core.NonNullList;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
@@ -74,18 +71,5 @@ public class SimpleContainer implements Container {
     public void clearContent() {
         items.clear();
         setChanged();
-    }
-
-    /** Reads slots back from the list createTag wrote, each to the slot it was saved from. */
-    public void fromTag(ListTag tag, HolderLookup.Provider registries) {
-        CompoundTag wrapper = new CompoundTag();
-        wrapper.put("Items", tag);
-        items.clear();
-        ContainerHelper.loadAllItems(wrapper, items, registries);
-        setChanged();
-    }
-
-    public ListTag createTag(HolderLookup.Provider registries) {
-        return ContainerHelper.saveAllItems(new CompoundTag(), items, registries).getList("Items", CompoundTag.TAG_COMPOUND);
     }
 }

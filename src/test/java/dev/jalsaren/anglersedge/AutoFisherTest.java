@@ -124,11 +124,13 @@ class AutoFisherTest extends StandInTest {
         AutoFisherBlockEntity fisher = fisher();
         tick(205);
         fisher.upgrades().setItem(1, stack(ModItems.REEL_UPGRADE, 1));
+        fisher.upgrades().setItem(2, stack(ModItems.BASIC_BAIT, 3));
         var tag = fisher.saveWithFullMetadata(level.registryAccess());
         AutoFisherBlockEntity loaded = (AutoFisherBlockEntity) BlockEntity.loadStatic(POS, fisher.getBlockState(), tag, level.registryAccess());
         assertTrue(ItemStack.matches(fisher.getItem(0), loaded.getItem(0)));
         assertTrue(loaded.upgrades().getItem(1).is(ModItems.REEL_UPGRADE.get()));
         assertTrue(loaded.upgrades().getItem(0).isEmpty());
+        assertTrue(ItemStack.matches(stack(ModItems.BASIC_BAIT, 3), loaded.upgrades().getItem(2)));
         assertEquals(fisher.data().get(0), loaded.data().get(0));
     }
 

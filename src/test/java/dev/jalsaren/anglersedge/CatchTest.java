@@ -155,24 +155,28 @@ class CatchTest extends StandInTest {
         NonNullList<ItemStack> drops = NonNullList.create();
         drops.add(new ItemStack(Items.STICK, 5));
         drops.add(new ItemStack(Items.SALMON, 40));
-        BaitEffect.UPGRADE_JUNK.apply(drops, draws(0F));
+        BaitEffect.UPGRADE_JUNK.apply(drops, draws(0F), level.registryAccess());
         assertEquals(1, drops.get(0).getCount());
         assertTrue(drops.get(0).is(Items.COD));
         assertEquals(40, drops.get(1).getCount());
 
-        BaitEffect.DOUBLE_CATCH.apply(drops, draws(0F));
+        BaitEffect.DOUBLE_CATCH.apply(drops, draws(0F), level.registryAccess());
         assertEquals(2, drops.get(0).getCount());
         assertEquals(64, drops.get(1).getCount());
 
         AnglersConfig.SHINY_LURE_CHANCE.set(0.5);
-        BaitEffect.BONUS_TREASURE_CHANCE.apply(drops, draws(0.6F));
+        BaitEffect.BONUS_TREASURE_CHANCE.apply(drops, draws(0.6F), level.registryAccess());
         assertEquals(2, drops.size());
-        BaitEffect.BONUS_TREASURE_CHANCE.apply(drops, draws(0.4F));
+        BaitEffect.BONUS_TREASURE_CHANCE.apply(drops, draws(0.4F), level.registryAccess());
         assertTrue(drops.get(2).is(Items.NAME_TAG));
 
-        BaitEffect.GUARANTEE_TREASURE.apply(drops, draws(0F));
+        BaitEffect.GUARANTEE_TREASURE.apply(drops, draws(0F), level.registryAccess());
         assertEquals(1, drops.size());
         assertTrue(drops.get(0).is(Items.NAME_TAG));
+        // The enchanted book among the treasure comes enchanted.
+        RandomSource random = RandomSource.create(1);
+        do BaitEffect.GUARANTEE_TREASURE.apply(drops, random, level.registryAccess()); while (!drops.get(0).is(Items.ENCHANTED_BOOK));
+        assertFalse(drops.get(0).get(DataComponents.STORED_ENCHANTMENTS).levels().isEmpty());
     }
 
     @Test

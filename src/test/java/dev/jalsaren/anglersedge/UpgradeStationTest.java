@@ -24,6 +24,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ClickType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.block.entity.BlockEntity;
 
 class UpgradeStationTest extends StandInTest {
     private static final BlockPos POS = new BlockPos(0, 0, 2);
@@ -125,5 +126,16 @@ class UpgradeStationTest extends StandInTest {
         assertTrue(station.getItem(0).is(ModItems.ANGLERS_ROD.get()));
         assertTrue(station.getItem(1).is(Items.NAUTILUS_SHELL));
         assertTrue(station.getItem(2).is(ModItems.LEVIATHAN_ROD.get()));
+    }
+
+    @Test
+    void itsSlotsAreSavedAndLoaded() {
+        open();
+        station.setItem(0, stack(ModItems.STURDY_ROD, 1));
+        station.setItem(1, new ItemStack(Items.PRISMARINE_CRYSTALS, 3));
+        var tag = station.saveWithFullMetadata(level.registryAccess());
+        UpgradeStationBlockEntity loaded = (UpgradeStationBlockEntity) BlockEntity.loadStatic(POS, station.getBlockState(), tag, level.registryAccess());
+        assertTrue(loaded.getItem(0).is(ModItems.STURDY_ROD.get()));
+        assertTrue(ItemStack.matches(new ItemStack(Items.PRISMARINE_CRYSTALS, 3), loaded.getItem(1)));
     }
 }

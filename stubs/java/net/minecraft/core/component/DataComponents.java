@@ -28,6 +28,8 @@ public final class DataComponents {
             CustomData::copyTag, tag -> CustomData.of((CompoundTag) tag));
     public static final DataComponentType<ItemEnchantments> ENCHANTMENTS = register("minecraft:enchantments",
             ItemEnchantments::save, tag -> ItemEnchantments.load((CompoundTag) tag));
+    public static final DataComponentType<ItemEnchantments> STORED_ENCHANTMENTS = register("minecraft:stored_enchantments",
+            ItemEnchantments::save, tag -> ItemEnchantments.load((CompoundTag) tag));
 
     private DataComponents() {
     }

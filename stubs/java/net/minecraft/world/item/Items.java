@@ -29,6 +29,7 @@ public final class Items {
     public static final Item NAME_TAG = item("name_tag", 64);
     public static final Item SADDLE = item("saddle", 1);
     public static final Item BOW = item("bow", 1);
+    public static final Item BOOK = item("book", 64);
     public static final Item ENCHANTED_BOOK = item("enchanted_book", 1);
     public static final Item FISHING_ROD = BuiltInRegistries.ITEM.register(
             ResourceLocation.withDefaultNamespace("fishing_rod"), new FishingRodItem(new Item.Properties().durability(64)));

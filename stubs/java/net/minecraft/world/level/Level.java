@@ -13,7 +13,7 @@ import java.util.Map;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.Holder;
-import net.minecraft.core.HolderLookup;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.sounds.SoundEvent;
@@ -31,7 +31,7 @@ import net.minecraft.world.level.material.FluidState;
 import net.neoforged.neoforge.capabilities.BlockCapability;
 
 public class Level {
-    private static final HolderLookup.Provider REGISTRIES = new HolderLookup.Provider() {
+    private static final RegistryAccess REGISTRIES = new RegistryAccess() {
     };
 
     public final boolean isClientSide;
@@ -54,7 +54,7 @@ public class Level {
         return isClientSide;
     }
 
-    public HolderLookup.Provider registryAccess() {
+    public RegistryAccess registryAccess() {
         return REGISTRIES;
     }
 

@@ -2,7 +2,7 @@
  * Renders a trophy block's displayed fish on the client as a spinning, bobbing item above the
  * block. The fish is scaled by its recorded quality and rarity tier, and a camera-facing name and
  * lore label is drawn over it. An empty trophy gets only a placeholder label. Epic, boss and
- * near-perfect fish also shed END_ROD particles, spawned from the render call itself on every
+ * near-perfect fish also shed END_ROD particles, spawned from the render call itself once on every
  * eighth game tick.
  */
 package dev.jalsaren.anglersedge.client;
@@ -13,6 +13,10 @@ import com.mojang.math.Axis;
 import dev.jalsaren.anglersedge.block.entity.FishTrophyBlockEntity;
 import dev.jalsaren.anglersedge.util.FishRarity;
 import dev.jalsaren.anglersedge.util.FishWeight;
+
+import java.util.Map;
+import java.util.Objects;
+import java.util.WeakHashMap;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.Font;
@@ -39,6 +43,8 @@ public class FishTrophyRenderer implements BlockEntityRenderer<FishTrophyBlockEn
 
     private final ItemRenderer itemRenderer;
     private final Font font;
+    /** The game tick each trophy last shed particles on. */
+    private final Map<FishTrophyBlockEntity, Long> lastSparkle = new WeakHashMap<>();
 
     public FishTrophyRenderer(BlockEntityRendererProvider.Context ctx) {
         this.itemRenderer = ctx.getItemRenderer();
@@ -95,7 +101,9 @@ public class FishTrophyRenderer implements BlockEntityRenderer<FishTrophyBlockEn
         }
         boolean showParticles = tier == FishRarity.Tier.EPIC || tier == FishRarity.Tier.BOSS
                 || quality >= 0.97F;
-        if (showParticles) {
+        // A tick spans many frames, so each trophy sheds particles on the tick's first frame alone.
+        if (showParticles && !Objects.equals(lastSparkle.put(be, be.getLevel().getGameTime()),
+                be.getLevel().getGameTime())) {
             double x = be.getBlockPos().getX() + 0.5;
             double y = be.getBlockPos().getY() + 1.55;
             double z = be.getBlockPos().getZ() + 0.5;

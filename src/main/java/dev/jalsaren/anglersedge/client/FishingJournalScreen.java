@@ -91,8 +91,11 @@ public class FishingJournalScreen extends Screen {
             graphics.renderItem(icon, x, y);
             if (count <= 0) {
                 // A half-transparent grey square over the icon marks a species that has not been
-                // caught yet.
+                // caught yet. It is drawn in front of the icon, which renders well forward.
+                graphics.pose().pushPose();
+                graphics.pose().translate(0.0F, 0.0F, 200.0F);
                 graphics.fill(x, y, x + 16, y + 16, 0x88666A68);
+                graphics.pose().popPose();
             }
             Component name = Component.translatable(fish.item().getDescriptionId());
             // Names are cut to 78 pixels so that they end before the count text at x + 100.

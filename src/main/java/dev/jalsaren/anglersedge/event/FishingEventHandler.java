@@ -43,7 +43,7 @@ public final class FishingEventHandler {
         // Bait is spent only when there are drops to change, one item from the offhand stack per
         // catch. The advancement fires only for a server-side player.
         if (!drops.isEmpty() && offhand.getItem() instanceof BaitItem bait) {
-            bait.effect().apply(drops, player.getRandom());
+            bait.effect().apply(drops, player.getRandom(), player.level().registryAccess());
             offhand.shrink(1);
             if (player instanceof ServerPlayer sp) {
                 AnglersCriteria.trigger(sp, "bait_used");

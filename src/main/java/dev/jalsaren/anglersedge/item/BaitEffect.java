@@ -10,14 +10,17 @@ import dev.jalsaren.anglersedge.config.AnglersConfig;
 
 import java.util.List;
 import java.util.Locale;
+import java.util.Optional;
 
 import net.minecraft.core.NonNullList;
+import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
 
 /**
  * The different kinds of bait. Each defines how it transforms the resolved
@@ -27,7 +30,7 @@ public enum BaitEffect {
 
     UPGRADE_JUNK {
         @Override
-        public void apply(NonNullList<ItemStack> drops, RandomSource random) {
+        public void apply(NonNullList<ItemStack> drops, RandomSource random, RegistryAccess registries) {
             // Junk slots are replaced by a fresh count-1 fish. A junk stack of any size therefore
             // becomes a single fish. Non-junk entries keep their position and count.
             for (int i = 0; i < drops.size(); i++) {
@@ -39,17 +42,17 @@ public enum BaitEffect {
     },
     BONUS_TREASURE_CHANCE {
         @Override
-        public void apply(NonNullList<ItemStack> drops, RandomSource random) {
+        public void apply(NonNullList<ItemStack> drops, RandomSource random, RegistryAccess registries) {
             // nextFloat is in [0,1), so a configured chance of 0 never adds treasure and 1 always
             // does. At 0.25, roughly one cast in four gains an extra item.
             if (random.nextFloat() < AnglersConfig.SHINY_LURE_CHANCE.get()) {
-                drops.add(new ItemStack(randomOf(TREASURE, random)));
+                drops.add(treasure(random, registries));
             }
         }
     },
     DOUBLE_CATCH {
         @Override
-        public void apply(NonNullList<ItemStack> drops, RandomSource random) {
+        public void apply(NonNullList<ItemStack> drops, RandomSource random, RegistryAccess registries) {
             for (ItemStack stack : drops) {
                 // The doubled count is capped at the stack's own limit. A count of 3 with limit 64
                 // becomes 6, 40 becomes 64, and an unstackable item (limit 1) stays at 1. The
@@ -61,16 +64,16 @@ public enum BaitEffect {
     },
     GUARANTEE_TREASURE {
         @Override
-        public void apply(NonNullList<ItemStack> drops, RandomSource random) {
+        public void apply(NonNullList<ItemStack> drops, RandomSource random, RegistryAccess registries) {
             // Whatever the loot roll produced is discarded, so the cast always yields exactly one
             // treasure item.
             drops.clear();
-            drops.add(new ItemStack(randomOf(TREASURE, random)));
+            drops.add(treasure(random, registries));
         }
     };
 
     /** Rewrites the resolved drops for the cast. */
-    public abstract void apply(NonNullList<ItemStack> drops, RandomSource random);
+    public abstract void apply(NonNullList<ItemStack> drops, RandomSource random, RegistryAccess registries);
 
     /** Translation key for the bait item's tooltip description. */
     public String descriptionKey() {
@@ -103,8 +106,20 @@ public enum BaitEffect {
     private static final List<Item> FISH = List.of(
             Items.COD, Items.SALMON, Items.PUFFERFISH, Items.TROPICAL_FISH);
 
+    /** The game's fishing treasure enchants its books at this many levels. */
+    private static final int TREASURE_ENCHANT_LEVELS = 30;
+
     private static boolean isJunk(Item item) {
         return JUNK.contains(item);
+    }
+
+    /** A treasure pick; an enchanted book is a book enchanted as the game's fishing treasure is. */
+    private static ItemStack treasure(RandomSource random, RegistryAccess registries) {
+        Item item = randomOf(TREASURE, random);
+        return item == Items.ENCHANTED_BOOK
+                ? EnchantmentHelper.enchantItem(random, new ItemStack(Items.BOOK), TREASURE_ENCHANT_LEVELS,
+                        registries, Optional.empty())
+                : new ItemStack(item);
     }
 
     /**

@@ -204,7 +204,7 @@ public class AutoFisherBlockEntity extends BlockEntity implements Container, Cle
         if (bait.getItem() instanceof BaitItem baitItem) {
             // The effect receives the whole catch list before weighing. Empty stacks in the list
             // are skipped below.
-            baitItem.effect().apply(caught, serverLevel.getRandom());
+            baitItem.effect().apply(caught, serverLevel.getRandom(), serverLevel.registryAccess());
         }
 
         boolean moved = false;
@@ -372,8 +372,11 @@ public class AutoFisherBlockEntity extends BlockEntity implements Container, Cle
         ContainerHelper.loadAllItems(tag, items, registries);
         // A missing key reads as 0, so such a machine fires on its next eligible tick.
         this.cooldown = tag.getInt("Cooldown");
-        if (tag.contains("Upgrades", Tag.TAG_LIST)) {
-            upgrades.fromTag(tag.getList("Upgrades", Tag.TAG_COMPOUND), registries);
+        // Each upgrade is read back into the slot it was saved from, so bait never lands in the
+        // filter slot.
+        if (tag.contains("Upgrades", Tag.TAG_COMPOUND)) {
+            upgrades.clearContent();
+            ContainerHelper.loadAllItems(tag.getCompound("Upgrades"), upgrades.getItems(), registries);
         }
     }
 
@@ -382,6 +385,6 @@ public class AutoFisherBlockEntity extends BlockEntity implements Container, Cle
         super.saveAdditional(tag, registries);
         ContainerHelper.saveAllItems(tag, items, registries);
         tag.putInt("Cooldown", cooldown);
-        tag.put("Upgrades", upgrades.createTag(registries));
+        tag.put("Upgrades", ContainerHelper.saveAllItems(new CompoundTag(), upgrades.getItems(), registries));
     }
 }
