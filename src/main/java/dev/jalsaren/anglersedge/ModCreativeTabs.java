@@ -13,7 +13,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.event.BuildCreativeModeTabContentsEvent;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -33,7 +32,7 @@ public final class ModCreativeTabs {
     public static final DeferredHolder<CreativeModeTab, CreativeModeTab> ANGLERS_EDGE =
             TABS.register("anglers_edge", () -> CreativeModeTab.builder(CreativeModeTab.Row.TOP, 0)
                     .title(Component.translatable("itemGroup.anglersedge"))
-                    .icon(() -> new ItemStack((ItemLike) ModItems.LEVIATHAN_ROD.get()))
+                    .icon(() -> new ItemStack(ModItems.LEVIATHAN_ROD.get()))
                     .build());
 
     private ModCreativeTabs() {}
@@ -44,37 +43,37 @@ public final class ModCreativeTabs {
         if (event.getTabKey() != ANGLERS_EDGE.getKey()) return;
 
         // Rods
-        event.accept((ItemLike) ModItems.STURDY_ROD.get());
-        event.accept((ItemLike) ModItems.ANGLERS_ROD.get());
-        event.accept((ItemLike) ModItems.LEVIATHAN_ROD.get());
+        event.accept(ModItems.STURDY_ROD.get());
+        event.accept(ModItems.ANGLERS_ROD.get());
+        event.accept(ModItems.LEVIATHAN_ROD.get());
 
         // Bait
-        event.accept((ItemLike) ModItems.BASIC_BAIT.get());
-        event.accept((ItemLike) ModItems.SHINY_LURE.get());
-        event.accept((ItemLike) ModItems.FRENZY_BAIT.get());
-        event.accept((ItemLike) ModItems.GHOST_BAIT.get());
+        event.accept(ModItems.BASIC_BAIT.get());
+        event.accept(ModItems.SHINY_LURE.get());
+        event.accept(ModItems.FRENZY_BAIT.get());
+        event.accept(ModItems.GHOST_BAIT.get());
 
         // Regional fish
-        event.accept((ItemLike) ModItems.GLIMMERFIN.get());
-        event.accept((ItemLike) ModItems.SUNSCALE.get());
-        event.accept((ItemLike) ModItems.FROST_CHAR.get());
-        event.accept((ItemLike) ModItems.SWAMP_EEL.get());
-        event.accept((ItemLike) ModItems.REEF_CRAB.get());
-        event.accept((ItemLike) ModItems.CAVE_LOACH.get());
-        event.accept((ItemLike) ModItems.ANGLERFISH.get());
-        event.accept((ItemLike) ModItems.ABYSSAL_RAY.get());
+        event.accept(ModItems.GLIMMERFIN.get());
+        event.accept(ModItems.SUNSCALE.get());
+        event.accept(ModItems.FROST_CHAR.get());
+        event.accept(ModItems.SWAMP_EEL.get());
+        event.accept(ModItems.REEF_CRAB.get());
+        event.accept(ModItems.CAVE_LOACH.get());
+        event.accept(ModItems.ANGLERFISH.get());
+        event.accept(ModItems.ABYSSAL_RAY.get());
 
         // Materials / gear
-        event.accept((ItemLike) ModItems.SHARK_TOOTH.get());
-        event.accept((ItemLike) ModItems.LEVIATHAN_SCALE.get());
-        event.accept((ItemLike) ModItems.FISHING_JOURNAL.get());
-        event.accept((ItemLike) ModItems.REEL_UPGRADE.get());
-        event.accept((ItemLike) ModItems.NET.get());
+        event.accept(ModItems.SHARK_TOOTH.get());
+        event.accept(ModItems.LEVIATHAN_SCALE.get());
+        event.accept(ModItems.FISHING_JOURNAL.get());
+        event.accept(ModItems.REEL_UPGRADE.get());
+        event.accept(ModItems.NET.get());
 
         // Blocks
-        event.accept((ItemLike) ModBlocks.UPGRADE_STATION.get());
-        event.accept((ItemLike) ModBlocks.AUTO_FISHER.get());
-        event.accept((ItemLike) ModBlocks.FISH_TROPHY.get());
-        event.accept((ItemLike) ModBlocks.BREEDING_TANK.get());
+        event.accept(ModBlocks.UPGRADE_STATION.get());
+        event.accept(ModBlocks.AUTO_FISHER.get());
+        event.accept(ModBlocks.FISH_TROPHY.get());
+        event.accept(ModBlocks.BREEDING_TANK.get());
     }
 }

@@ -7,7 +7,6 @@ import dev.jalsaren.anglersedge.block.entity.FishTrophyBlockEntity;
 import dev.jalsaren.anglersedge.block.entity.UpgradeStationBlockEntity;
 
 import net.minecraft.core.registries.Registries;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.neoforge.registries.DeferredHolder;
 import net.neoforged.neoforge.registries.DeferredRegister;
@@ -19,22 +18,22 @@ public final class ModBlockEntities {
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<UpgradeStationBlockEntity>> UPGRADE_STATION =
             BLOCK_ENTITIES.register("upgrade_station",
                     () -> BlockEntityType.Builder.of(UpgradeStationBlockEntity::new,
-                            (Block) ModBlocks.UPGRADE_STATION.get()).build(null));
+                            ModBlocks.UPGRADE_STATION.get()).build(null));
 
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<AutoFisherBlockEntity>> AUTO_FISHER =
             BLOCK_ENTITIES.register("auto_fisher",
                     () -> BlockEntityType.Builder.of(AutoFisherBlockEntity::new,
-                            (Block) ModBlocks.AUTO_FISHER.get()).build(null));
+                            ModBlocks.AUTO_FISHER.get()).build(null));
 
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<FishTrophyBlockEntity>> FISH_TROPHY =
             BLOCK_ENTITIES.register("fish_trophy",
                     () -> BlockEntityType.Builder.of(FishTrophyBlockEntity::new,
-                            (Block) ModBlocks.FISH_TROPHY.get()).build(null));
+                            ModBlocks.FISH_TROPHY.get()).build(null));
 
     public static final DeferredHolder<BlockEntityType<?>, BlockEntityType<BreedingTankBlockEntity>> BREEDING_TANK =
             BLOCK_ENTITIES.register("breeding_tank",
                     () -> BlockEntityType.Builder.of(BreedingTankBlockEntity::new,
-                            (Block) ModBlocks.BREEDING_TANK.get()).build(null));
+                            ModBlocks.BREEDING_TANK.get()).build(null));
 
     private ModBlockEntities() {
     }

@@ -9,7 +9,6 @@ import dev.jalsaren.anglersedge.block.entity.AutoFisherBlockEntity;
 import dev.jalsaren.anglersedge.block.entity.BreedingTankBlockEntity;
 import dev.jalsaren.anglersedge.block.entity.UpgradeStationBlockEntity;
 
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
 import net.neoforged.neoforge.items.wrapper.InvWrapper;
@@ -27,13 +26,13 @@ public final class ModCapabilities {
 
     public static void register(RegisterCapabilitiesEvent event) {
         event.registerBlockEntity(Capabilities.ItemHandler.BLOCK,
-                (BlockEntityType<AutoFisherBlockEntity>) ModBlockEntities.AUTO_FISHER.get(),
+                ModBlockEntities.AUTO_FISHER.get(),
                 (be, side) -> new InvWrapper(be));
         event.registerBlockEntity(Capabilities.ItemHandler.BLOCK,
-                (BlockEntityType<UpgradeStationBlockEntity>) ModBlockEntities.UPGRADE_STATION.get(),
+                ModBlockEntities.UPGRADE_STATION.get(),
                 (be, side) -> new RangedWrapper(new InvWrapper(be), 0, 2));
         event.registerBlockEntity(Capabilities.ItemHandler.BLOCK,
-                (BlockEntityType<BreedingTankBlockEntity>) ModBlockEntities.BREEDING_TANK.get(),
+                ModBlockEntities.BREEDING_TANK.get(),
                 (be, side) -> new RangedWrapper(new InvWrapper(be), 2, 8));
     }
 }

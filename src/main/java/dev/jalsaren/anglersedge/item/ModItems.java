@@ -44,20 +44,20 @@ public final class ModItems {
      * get bonus treasure, double catch and guaranteed treasure.
      */
     public static final DeferredHolder<Item, BaitItem> BASIC_BAIT = ITEMS.register("basic_bait",
-            () -> new BaitItem(dev.jalsaren.anglersedge.item.BaitEffect.UPGRADE_JUNK, new Item.Properties()));
+            () -> new BaitItem(BaitEffect.UPGRADE_JUNK, new Item.Properties()));
 
     /**
      * SHINY_LURE is also the reward item that JournalProgress grants four of when the catalog is
      * complete.
      */
     public static final DeferredHolder<Item, BaitItem> SHINY_LURE = ITEMS.register("shiny_lure",
-            () -> new BaitItem(dev.jalsaren.anglersedge.item.BaitEffect.BONUS_TREASURE_CHANCE, new Item.Properties()));
+            () -> new BaitItem(BaitEffect.BONUS_TREASURE_CHANCE, new Item.Properties()));
 
     public static final DeferredHolder<Item, BaitItem> FRENZY_BAIT = ITEMS.register("frenzy_bait",
-            () -> new BaitItem(dev.jalsaren.anglersedge.item.BaitEffect.DOUBLE_CATCH, new Item.Properties()));
+            () -> new BaitItem(BaitEffect.DOUBLE_CATCH, new Item.Properties()));
 
     public static final DeferredHolder<Item, BaitItem> GHOST_BAIT = ITEMS.register("ghost_bait",
-            () -> new BaitItem(dev.jalsaren.anglersedge.item.BaitEffect.GUARANTEE_TREASURE, new Item.Properties()));
+            () -> new BaitItem(BaitEffect.GUARANTEE_TREASURE, new Item.Properties()));
 
     /**
      * The catalog species items are edible through the food helper below. The first value is
@@ -101,10 +101,10 @@ public final class ModItems {
      * HintedItem takes the translation key of its tooltip text.
      */
     public static final DeferredHolder<Item, Item> REEL_UPGRADE = ITEMS.register("reel_upgrade",
-            () -> new dev.jalsaren.anglersedge.item.HintedItem(new Item.Properties(), "tooltip.anglersedge.reel_upgrade"));
+            () -> new HintedItem(new Item.Properties(), "tooltip.anglersedge.reel_upgrade"));
 
     public static final DeferredHolder<Item, Item> NET = ITEMS.register("net",
-            () -> new dev.jalsaren.anglersedge.item.HintedItem(new Item.Properties(), "tooltip.anglersedge.net"));
+            () -> new HintedItem(new Item.Properties(), "tooltip.anglersedge.net"));
 
     /**
      * The journal stacks to 1, so each journal keeps its own catch counts and milestone flags in
@@ -118,19 +118,19 @@ public final class ModItems {
      * that block must already be registered.
      */
     public static final DeferredHolder<Item, BlockItem> UPGRADE_STATION = ITEMS.register("upgrade_station",
-            () -> new dev.jalsaren.anglersedge.item.HintedBlockItem(ModBlocks.UPGRADE_STATION.get(),
+            () -> new HintedBlockItem(ModBlocks.UPGRADE_STATION.get(),
                     new Item.Properties(), "tooltip.anglersedge.upgrade_station"));
 
     public static final DeferredHolder<Item, BlockItem> AUTO_FISHER = ITEMS.register("auto_fisher",
-            () -> new dev.jalsaren.anglersedge.item.HintedBlockItem(ModBlocks.AUTO_FISHER.get(),
+            () -> new HintedBlockItem(ModBlocks.AUTO_FISHER.get(),
                     new Item.Properties(), "tooltip.anglersedge.auto_fisher"));
 
     public static final DeferredHolder<Item, BlockItem> FISH_TROPHY = ITEMS.register("fish_trophy",
-            () -> new dev.jalsaren.anglersedge.item.HintedBlockItem(ModBlocks.FISH_TROPHY.get(),
+            () -> new HintedBlockItem(ModBlocks.FISH_TROPHY.get(),
                     new Item.Properties(), "tooltip.anglersedge.fish_trophy"));
 
     public static final DeferredHolder<Item, BlockItem> BREEDING_TANK = ITEMS.register("breeding_tank",
-            () -> new dev.jalsaren.anglersedge.item.HintedBlockItem(ModBlocks.BREEDING_TANK.get(),
+            () -> new HintedBlockItem(ModBlocks.BREEDING_TANK.get(),
                     new Item.Properties(), "tooltip.anglersedge.breeding_tank"));
 
     private ModItems() {

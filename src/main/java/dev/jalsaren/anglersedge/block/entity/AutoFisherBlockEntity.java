@@ -41,12 +41,10 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerData;
 import net.minecraft.world.inventory.ContainerLevelAccess;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.material.Fluids;
 import net.minecraft.world.level.storage.loot.BuiltInLootTables;
@@ -124,7 +122,7 @@ public class AutoFisherBlockEntity extends BlockEntity implements Container, Cle
     }
 
     public AutoFisherBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType<?>) ModBlockEntities.AUTO_FISHER.get(), pos, state);
+        super(ModBlockEntities.AUTO_FISHER.get(), pos, state);
         // Any change to the upgrade slots marks this entity dirty, so upgrades are saved with it.
         upgrades.addListener(container -> setChanged());
     }
@@ -180,7 +178,7 @@ public class AutoFisherBlockEntity extends BlockEntity implements Container, Cle
                 .create(LootContextParamSets.FISHING);
 
         ItemStack filter = be.upgrades.getItem(0);
-        boolean hasReel = be.upgrades.getItem(1).is((Item) ModItems.REEL_UPGRADE.get());
+        boolean hasReel = be.upgrades.getItem(1).is(ModItems.REEL_UPGRADE.get());
         int casts = hasReel ? 2 : 1;
 
         NonNullList<ItemStack> caught = NonNullList.create();
@@ -242,7 +240,7 @@ public class AutoFisherBlockEntity extends BlockEntity implements Container, Cle
         if (powered) flags |= FLAG_POWERED;
         if (stalled) flags |= FLAG_STALLED;
         if (!upgrades.getItem(0).isEmpty()) flags |= FLAG_FILTER;
-        if (upgrades.getItem(1).is((Item) ModItems.REEL_UPGRADE.get())) flags |= FLAG_REEL;
+        if (upgrades.getItem(1).is(ModItems.REEL_UPGRADE.get())) flags |= FLAG_REEL;
         if (upgrades.getItem(2).getItem() instanceof BaitItem) flags |= FLAG_BAIT;
         return flags;
     }

@@ -14,14 +14,13 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerLevelAccess;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.entity.BaseContainerBlockEntity;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class UpgradeStationBlockEntity extends BaseContainerBlockEntity {
     private NonNullList<ItemStack> items = NonNullList.withSize(3, ItemStack.EMPTY);
 
     public UpgradeStationBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType) ModBlockEntities.UPGRADE_STATION.get(), pos, state);
+        super(ModBlockEntities.UPGRADE_STATION.get(), pos, state);
     }
 
     @Override
