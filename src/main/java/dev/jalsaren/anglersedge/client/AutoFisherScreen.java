@@ -7,6 +7,7 @@
  */
 package dev.jalsaren.anglersedge.client;
 
+import dev.jalsaren.anglersedge.AnglersEdge;
 import dev.jalsaren.anglersedge.inventory.AutoFisherMenu;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -19,7 +20,7 @@ import net.minecraft.world.entity.player.Inventory;
 public class AutoFisherScreen extends AbstractContainerScreen<AutoFisherMenu> {
 
     private static final ResourceLocation TEXTURE =
-            ResourceLocation.fromNamespaceAndPath("anglersedge", "textures/gui/auto_fisher.png");
+            ResourceLocation.fromNamespaceAndPath(AnglersEdge.MOD_ID, "textures/gui/auto_fisher.png");
 
     /**
      * Each flag is one bit of synced value 2, tested with a bitwise AND, so these values must

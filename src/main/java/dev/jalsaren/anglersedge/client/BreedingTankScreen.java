@@ -7,6 +7,7 @@
  */
 package dev.jalsaren.anglersedge.client;
 
+import dev.jalsaren.anglersedge.AnglersEdge;
 import dev.jalsaren.anglersedge.inventory.BreedingTankMenu;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -18,7 +19,7 @@ import net.minecraft.world.entity.player.Inventory;
 public class BreedingTankScreen extends AbstractContainerScreen<BreedingTankMenu> {
 
     private static final ResourceLocation TEXTURE =
-            ResourceLocation.fromNamespaceAndPath("anglersedge", "textures/gui/breeding_tank.png");
+            ResourceLocation.fromNamespaceAndPath(AnglersEdge.MOD_ID, "textures/gui/breeding_tank.png");
 
     public BreedingTankScreen(BreedingTankMenu menu, Inventory inv, Component title) {
         super(menu, inv, title);

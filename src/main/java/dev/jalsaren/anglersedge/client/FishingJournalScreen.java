@@ -7,6 +7,8 @@
  */
 package dev.jalsaren.anglersedge.client;
 
+import dev.jalsaren.anglersedge.AnglersEdge;
+import dev.jalsaren.anglersedge.advancement.AnglersCriteria;
 import dev.jalsaren.anglersedge.item.FishingJournalItem;
 import dev.jalsaren.anglersedge.util.FishCatalog;
 
@@ -28,8 +30,9 @@ public class FishingJournalScreen extends Screen {
     public static final int WIDTH = 280;
     public static final int HEIGHT = 210;
     private static final ResourceLocation TEXTURE =
-            ResourceLocation.fromNamespaceAndPath("anglersedge", "textures/gui/journal.png");
-    private static final String[] MILESTONES = {"first_catch", "species_5", "species_10", "journal_complete"};
+            ResourceLocation.fromNamespaceAndPath(AnglersEdge.MOD_ID, "textures/gui/journal.png");
+    private static final String[] MILESTONES = {AnglersCriteria.FIRST_CATCH, AnglersCriteria.SPECIES_5,
+            AnglersCriteria.SPECIES_10, AnglersCriteria.JOURNAL_COMPLETE};
 
     private final ItemStack journal;
 
@@ -147,10 +150,10 @@ public class FishingJournalScreen extends Screen {
         // Thresholds count distinct species discovered, not fish caught; an unknown id is never
         // met.
         return switch (id) {
-            case "first_catch" -> discovered >= 1;
-            case "species_5" -> discovered >= 5;
-            case "species_10" -> discovered >= 10;
-            case "journal_complete" -> discovered >= FishCatalog.size();
+            case AnglersCriteria.FIRST_CATCH -> discovered >= 1;
+            case AnglersCriteria.SPECIES_5 -> discovered >= 5;
+            case AnglersCriteria.SPECIES_10 -> discovered >= 10;
+            case AnglersCriteria.JOURNAL_COMPLETE -> discovered >= FishCatalog.size();
             default -> false;
         };
     }

@@ -7,6 +7,7 @@
  */
 package dev.jalsaren.anglersedge.client;
 
+import dev.jalsaren.anglersedge.AnglersEdge;
 import dev.jalsaren.anglersedge.inventory.StationHints;
 import dev.jalsaren.anglersedge.inventory.UpgradeStationMenu;
 
@@ -27,7 +28,7 @@ import net.minecraft.world.item.ItemStack;
  */
 public class UpgradeStationScreen extends AbstractContainerScreen<UpgradeStationMenu> {
     private static final ResourceLocation TEXTURE =
-            ResourceLocation.fromNamespaceAndPath("anglersedge", "textures/gui/upgrade_station.png");
+            ResourceLocation.fromNamespaceAndPath(AnglersEdge.MOD_ID, "textures/gui/upgrade_station.png");
 
     public UpgradeStationScreen(UpgradeStationMenu menu, Inventory playerInventory, Component title) {
         super(menu, playerInventory, title);

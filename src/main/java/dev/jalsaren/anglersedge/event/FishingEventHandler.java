@@ -46,7 +46,7 @@ public final class FishingEventHandler {
             bait.effect().apply(drops, player.getRandom(), player.level().registryAccess());
             offhand.shrink(1);
             if (player instanceof ServerPlayer sp) {
-                AnglersCriteria.trigger(sp, "bait_used");
+                AnglersCriteria.trigger(sp, AnglersCriteria.BAIT_USED);
             }
         }
 

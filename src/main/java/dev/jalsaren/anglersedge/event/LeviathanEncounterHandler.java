@@ -124,7 +124,7 @@ public final class LeviathanEncounterHandler {
         // Scales drop whatever killed it. The advancement and the journal entry need a
         // ServerPlayer as the damage source's entity.
         if (event.getSource().getEntity() instanceof ServerPlayer player) {
-            AnglersCriteria.trigger(player, "leviathan_slain");
+            AnglersCriteria.trigger(player, AnglersCriteria.LEVIATHAN_SLAIN);
             FishingEventHandler.recordCatch(player, scales);
         }
     }

@@ -119,7 +119,7 @@ public final class ReefSharkHandler {
 
         // recordCatch adds the teeth to a carried journal only if they have a catalog id.
         if (event.getSource().getEntity() instanceof ServerPlayer player) {
-            AnglersCriteria.trigger(player, "shark_slain");
+            AnglersCriteria.trigger(player, AnglersCriteria.SHARK_SLAIN);
             FishingEventHandler.recordCatch(player, teeth);
         }
     }

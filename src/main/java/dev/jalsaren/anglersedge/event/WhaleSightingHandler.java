@@ -78,7 +78,7 @@ public final class WhaleSightingHandler {
         player.sendSystemMessage(message);
 
         if (player instanceof ServerPlayer serverPlayer) {
-            AnglersCriteria.trigger(serverPlayer, "whale_sighted");
+            AnglersCriteria.trigger(serverPlayer, AnglersCriteria.WHALE_SIGHTED);
         }
     }
 }

@@ -1,5 +1,7 @@
 package dev.jalsaren.anglersedge.inventory;
 
+import dev.jalsaren.anglersedge.AnglersEdge;
+
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.inventory.MenuType;
 import net.neoforged.neoforge.common.extensions.IMenuTypeExtension;
@@ -9,7 +11,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public final class ModMenus {
 
     public static final DeferredRegister<MenuType<?>> MENUS =
-        DeferredRegister.create(Registries.MENU, "anglersedge");
+        DeferredRegister.create(Registries.MENU, AnglersEdge.MOD_ID);
 
     public static final DeferredHolder<MenuType<?>, MenuType<UpgradeStationMenu>> UPGRADE_STATION =
         MENUS.register("upgrade_station",

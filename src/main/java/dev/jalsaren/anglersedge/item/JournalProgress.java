@@ -43,14 +43,14 @@ public final class JournalProgress {
 
         // Every threshold is checked on each catch, and award skips anything already flagged. A
         // journal that goes from 4 to 5 species therefore fires only species_5.
-        award(serverPlayer, journal, "first_catch", discovered >= 1);
-        award(serverPlayer, journal, "species_5", discovered >= 5);
-        award(serverPlayer, journal, "species_10", discovered >= 10);
+        award(serverPlayer, journal, AnglersCriteria.FIRST_CATCH, discovered >= 1);
+        award(serverPlayer, journal, AnglersCriteria.SPECIES_5, discovered >= 5);
+        award(serverPlayer, journal, AnglersCriteria.SPECIES_10, discovered >= 10);
 
         // Completion needs every catalog species. The milestone is written before the reward
         // check.
         if (discovered >= total) {
-            award(serverPlayer, journal, "journal_complete", true);
+            award(serverPlayer, journal, AnglersCriteria.JOURNAL_COMPLETE, true);
             grantCompletionReward(serverPlayer, journal);
         }
     }

@@ -7,6 +7,7 @@
  */
 package dev.jalsaren.anglersedge.item;
 
+import dev.jalsaren.anglersedge.AnglersEdge;
 import dev.jalsaren.anglersedge.block.ModBlocks;
 
 import net.minecraft.world.food.FoodProperties;
@@ -21,7 +22,7 @@ public final class ModItems {
      * Every item below is added through this register, and all ids share the anglersedge
      * namespace.
      */
-    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems("anglersedge");
+    public static final DeferredRegister.Items ITEMS = DeferredRegister.createItems(AnglersEdge.MOD_ID);
 
     /**
      * Durability doubles with each rod tier: 96, 192 and then 384 uses.
