@@ -8,6 +8,7 @@
 package dev.jalsaren.anglersedge.client;
 
 import dev.jalsaren.anglersedge.AnglersEdge;
+import dev.jalsaren.anglersedge.block.entity.AutoFisherBlockEntity;
 import dev.jalsaren.anglersedge.inventory.AutoFisherMenu;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -23,20 +24,20 @@ public class AutoFisherScreen extends AbstractContainerScreen<AutoFisherMenu> {
             ResourceLocation.fromNamespaceAndPath(AnglersEdge.MOD_ID, "textures/gui/auto_fisher.png");
 
     /**
-     * Each flag is one bit of synced value 2, tested with a bitwise AND, so these values must
-     * match how that value is assembled.
+     * Each flag is one bit of synced value 2, tested with a bitwise AND: the machine's own status
+     * flags.
      */
-    private static final int WATER = 1;
-    private static final int POWERED = 2;
-    private static final int STALLED = 4;
-    private static final int FILTER = 8;
-    private static final int REEL = 16;
-    private static final int BAIT = 32;
+    private static final int WATER = AutoFisherBlockEntity.FLAG_WATER;
+    private static final int POWERED = AutoFisherBlockEntity.FLAG_POWERED;
+    private static final int STALLED = AutoFisherBlockEntity.FLAG_STALLED;
+    private static final int FILTER = AutoFisherBlockEntity.FLAG_FILTER;
+    private static final int REEL = AutoFisherBlockEntity.FLAG_REEL;
+    private static final int BAIT = AutoFisherBlockEntity.FLAG_BAIT;
 
     public AutoFisherScreen(AutoFisherMenu menu, Inventory inv, Component title) {
         super(menu, inv, title);
-        this.imageWidth = 176;
-        this.imageHeight = 204;
+        this.imageWidth = AutoFisherMenu.IMAGE_WIDTH;
+        this.imageHeight = AutoFisherMenu.IMAGE_HEIGHT;
         // The inventory label at y 110 sits just above the player slots that renderBg draws from y
         // 122.
         this.inventoryLabelY = 110;
@@ -49,19 +50,19 @@ public class AutoFisherScreen extends AbstractContainerScreen<AutoFisherMenu> {
                 this.imageWidth, this.imageHeight);
 
         // Tackle column: filter / reel / bait slots (empty slots show a ghost icon).
-        TackleGui.drawSlot(g, x + 8, y + 18);
-        TackleGui.drawSlot(g, x + 8, y + 40);
-        TackleGui.drawSlot(g, x + 8, y + 62);
+        TackleGui.drawSlot(g, x + AutoFisherMenu.FILTER_X, y + AutoFisherMenu.FILTER_Y);
+        TackleGui.drawSlot(g, x + AutoFisherMenu.REEL_X, y + AutoFisherMenu.REEL_Y);
+        TackleGui.drawSlot(g, x + AutoFisherMenu.BAIT_X, y + AutoFisherMenu.BAIT_Y);
         // Menu slots 9, 10 and 11 are the filter, reel and bait slots drawn at y 18, 40 and 62;
         // each ghost icon shows only while its slot is empty.
-        if (!menu.getSlot(9).hasItem()) {
-            TackleGui.drawGhostFilter(g, x + 8, y + 18);
+        if (!menu.getSlot(AutoFisherMenu.SLOT_FILTER).hasItem()) {
+            TackleGui.drawGhostFilter(g, x + AutoFisherMenu.FILTER_X, y + AutoFisherMenu.FILTER_Y);
         }
-        if (!menu.getSlot(10).hasItem()) {
-            TackleGui.drawGhostReel(g, x + 8, y + 40);
+        if (!menu.getSlot(AutoFisherMenu.SLOT_REEL).hasItem()) {
+            TackleGui.drawGhostReel(g, x + AutoFisherMenu.REEL_X, y + AutoFisherMenu.REEL_Y);
         }
-        if (!menu.getSlot(11).hasItem()) {
-            TackleGui.drawGhostBait(g, x + 8, y + 62);
+        if (!menu.getSlot(AutoFisherMenu.SLOT_BAIT).hasItem()) {
+            TackleGui.drawGhostBait(g, x + AutoFisherMenu.BAIT_X, y + AutoFisherMenu.BAIT_Y);
         }
 
         // Output wall: 3x3.
@@ -69,12 +70,13 @@ public class AutoFisherScreen extends AbstractContainerScreen<AutoFisherMenu> {
             for (int col = 0; col < 3; col++) {
                 // Output cells are 18 pixels apart starting at x 80, y 18, so the grid spans 54
                 // pixels, the same width as the bar below it.
-                TackleGui.drawSlot(g, x + 80 + col * 18, y + 18 + row * 18);
+                TackleGui.drawSlot(g, x + AutoFisherMenu.CATCH_X + col * 18,
+                        y + AutoFisherMenu.CATCH_Y + row * 18);
             }
         }
 
         // Player inventory + hotbar sit in the bottom block.
-        TackleGui.drawPlayerSlots(g, x, y + 122, y + 180);
+        TackleGui.drawPlayerSlots(g, x, y + AutoFisherMenu.INV_Y, y + AutoFisherMenu.HOTBAR_Y);
 
         // Catch-progress bar under the output grid.
         int flags = menu.synced(2);
@@ -89,7 +91,7 @@ public class AutoFisherScreen extends AbstractContainerScreen<AutoFisherMenu> {
         // One accent color is used when the POWERED bit is set and another otherwise.
         int accent = (flags & POWERED) != 0 ? 0xFFC4A15A : 0xFF1F6F78;
         // y + 74 places the bar two pixels below the grid's bottom edge at y + 72.
-        TackleGui.drawBar(g, x + 80, y + 18 + 56, 54, 6, pct, accent);
+        TackleGui.drawBar(g, x + AutoFisherMenu.CATCH_X, y + AutoFisherMenu.CATCH_Y + 56, 54, 6, pct, accent);
     }
 
     @Override
@@ -98,24 +100,24 @@ public class AutoFisherScreen extends AbstractContainerScreen<AutoFisherMenu> {
 
         // Column captions beside the tackle slots.
         g.drawString(this.font, Component.translatable("gui.anglersedge.slot_filter"),
-                8 + 20, 18 + 5, 0xFF404040, false);
+                AutoFisherMenu.FILTER_X + 20, AutoFisherMenu.FILTER_Y + 5, TackleGui.LABEL, false);
         g.drawString(this.font, Component.translatable("gui.anglersedge.slot_reel"),
-                8 + 20, 40 + 5, 0xFF404040, false);
+                AutoFisherMenu.REEL_X + 20, AutoFisherMenu.REEL_Y + 5, TackleGui.LABEL, false);
         g.drawString(this.font, Component.translatable("gui.anglersedge.slot_bait"),
-                8 + 20, 62 + 5, 0xFF404040, false);
+                AutoFisherMenu.BAIT_X + 20, AutoFisherMenu.BAIT_Y + 5, TackleGui.LABEL, false);
         g.drawString(this.font, Component.translatable("gui.anglersedge.catch"),
-                80, 6, 0xFF5C5C5C, false);
+                AutoFisherMenu.CATCH_X, 6, TackleGui.HINT, false);
 
         // Status line from synced state.
         int flags = menu.synced(2);
         Component status = statusText(flags);
         // The working color needs water present and no stall, the same condition that drives the
         // progress bar; anything else gets the warning color.
-        int color = (flags & WATER) != 0 && (flags & STALLED) == 0 ? 0xFF215C45 : 0xFF8E3B2E;
-        g.drawString(this.font, status, 8, 84, color, false);
+        int color = (flags & WATER) != 0 && (flags & STALLED) == 0 ? TackleGui.GOOD : TackleGui.WARN;
+        g.drawString(this.font, status, 8, AutoFisherMenu.STATUS_Y, color, false);
 
         // Upgrade summary.
-        g.drawString(this.font, flagsText(flags), 8, 96, 0xFF5C5C5C, false);
+        g.drawString(this.font, flagsText(flags), 8, AutoFisherMenu.FLAGS_Y, TackleGui.HINT, false);
     }
 
     private Component statusText(int flags) {
@@ -175,9 +177,9 @@ public class AutoFisherScreen extends AbstractContainerScreen<AutoFisherMenu> {
             // Indices 9 to 11 match the tackle slots in renderBg; other empty slots get no
             // tooltip.
             var tip = switch (this.hoveredSlot.index) {
-                case 9 -> Component.translatable("tooltip.anglersedge.slot_filter");
-                case 10 -> Component.translatable("tooltip.anglersedge.slot_reel");
-                case 11 -> Component.translatable("tooltip.anglersedge.slot_bait");
+                case AutoFisherMenu.SLOT_FILTER -> Component.translatable("tooltip.anglersedge.slot_filter");
+                case AutoFisherMenu.SLOT_REEL -> Component.translatable("tooltip.anglersedge.slot_reel");
+                case AutoFisherMenu.SLOT_BAIT -> Component.translatable("tooltip.anglersedge.slot_bait");
                 default -> null;
             };
             if (tip != null) {

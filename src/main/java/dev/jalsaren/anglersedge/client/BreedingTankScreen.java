@@ -8,6 +8,7 @@
 package dev.jalsaren.anglersedge.client;
 
 import dev.jalsaren.anglersedge.AnglersEdge;
+import dev.jalsaren.anglersedge.block.entity.BreedingTankBlockEntity;
 import dev.jalsaren.anglersedge.inventory.BreedingTankMenu;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -35,26 +36,27 @@ public class BreedingTankScreen extends AbstractContainerScreen<BreedingTankMenu
                 this.imageWidth, this.imageHeight);
 
         // Parent pair in the top row: two parent slots either side of the feedback arrow.
-        TackleGui.drawParentSlot(g, x + 34, y + 18);
-        TackleGui.drawParentSlot(g, x + 124, y + 18);
+        TackleGui.drawParentSlot(g, x + BreedingTankMenu.PARENT_A_X, y + BreedingTankMenu.PARENT_Y);
+        TackleGui.drawParentSlot(g, x + BreedingTankMenu.PARENT_B_X, y + BreedingTankMenu.PARENT_Y);
         // Menu slots 0 and 1 are the parents, drawn on either side of the arrow at x 34 and x 124.
-        if (!menu.getSlot(0).hasItem()) {
-            TackleGui.drawGhostFish(g, x + 34, y + 18);
+        if (!menu.getSlot(BreedingTankBlockEntity.PARENT_A).hasItem()) {
+            TackleGui.drawGhostFish(g, x + BreedingTankMenu.PARENT_A_X, y + BreedingTankMenu.PARENT_Y);
         }
-        if (!menu.getSlot(1).hasItem()) {
-            TackleGui.drawGhostFish(g, x + 124, y + 18);
+        if (!menu.getSlot(BreedingTankBlockEntity.PARENT_B).hasItem()) {
+            TackleGui.drawGhostFish(g, x + BreedingTankMenu.PARENT_B_X, y + BreedingTankMenu.PARENT_Y);
         }
 
         // Six-slot offspring grid.
         for (int row = 0; row < 2; row++) {
             for (int col = 0; col < 3; col++) {
                 // Six output cells start at x 61, y 44 with 18 pixel spacing: two rows of three.
-                TackleGui.drawSlot(g, x + 61 + col * 18, y + 44 + row * 18);
+                TackleGui.drawSlot(g, x + BreedingTankMenu.OFFSPRING_X + col * 18,
+                        y + BreedingTankMenu.OFFSPRING_Y + row * 18);
             }
         }
 
         // Player inventory + hotbar.
-        TackleGui.drawPlayerSlots(g, x, y + 126, y + 184);
+        TackleGui.drawPlayerSlots(g, x, y + BreedingTankMenu.INV_Y, y + BreedingTankMenu.HOTBAR_Y);
 
         // Arrow and bar fill while breeding, and hold their value while the output is full.
         int progress = menu.synced(0);
@@ -64,13 +66,13 @@ public class BreedingTankScreen extends AbstractContainerScreen<BreedingTankMenu
         // The fill stays visible while the output is full because the tank keeps its progress in
         // that state; in the other states the tank has reset progress and the fill is 0. Example:
         // progress 300 of 1200 fills a quarter.
-        float pct = status == dev.jalsaren.anglersedge.block.entity.BreedingTankBlockEntity.STATUS_BREEDING
-                || status == dev.jalsaren.anglersedge.block.entity.BreedingTankBlockEntity.STATUS_FULL
+        float pct = status == BreedingTankBlockEntity.STATUS_BREEDING
+                || status == BreedingTankBlockEntity.STATUS_FULL
                 ? (float) progress / max : 0.0f;
-        TackleGui.drawArrow(g, x + 77, y + 18 + 4, pct);
+        TackleGui.drawArrow(g, x + 77, y + BreedingTankMenu.PARENT_Y + 4, pct);
         // Full output switches the bar to a warning accent, while the arrow keeps its usual look.
-        int accent = status == dev.jalsaren.anglersedge.block.entity.BreedingTankBlockEntity.STATUS_FULL
-                ? 0xFF8E3B2E : 0xFF1F6F78;
+        int accent = status == BreedingTankBlockEntity.STATUS_FULL
+                ? TackleGui.WARN : 0xFF1F6F78;
         TackleGui.drawBar(g, x + 8, y + 100, this.imageWidth - 16, 6, pct, accent);
     }
 
@@ -78,21 +80,22 @@ public class BreedingTankScreen extends AbstractContainerScreen<BreedingTankMenu
     protected void renderLabels(GuiGraphics g, int mx, int my) {
         super.renderLabels(g, mx, my);
         int status = menu.synced(2);
-        // Cases 0 to 4 follow the tank's STATUS constants; an unknown code falls back to the
-        // empty-pair message.
+        // An unknown status code falls back to the empty-pair message.
         Component msg = switch (status) {
-            case 0 -> Component.translatable("gui.anglersedge.needs_water");
-            case 1 -> Component.translatable("gui.anglersedge.pair_empty");
-            case 2 -> Component.translatable("gui.anglersedge.pair_mismatch");
-            case 3 -> Component.translatable("gui.anglersedge.breeding");
-            case 4 -> Component.translatable("gui.anglersedge.output_full");
+            case BreedingTankBlockEntity.STATUS_NO_WATER -> Component.translatable("gui.anglersedge.needs_water");
+            case BreedingTankBlockEntity.STATUS_NEED_PAIR -> Component.translatable("gui.anglersedge.pair_empty");
+            case BreedingTankBlockEntity.STATUS_MISMATCH -> Component.translatable("gui.anglersedge.pair_mismatch");
+            case BreedingTankBlockEntity.STATUS_BREEDING -> Component.translatable("gui.anglersedge.breeding");
+            case BreedingTankBlockEntity.STATUS_FULL -> Component.translatable("gui.anglersedge.output_full");
             default -> Component.translatable("gui.anglersedge.pair_empty");
         };
-        // Problem states 0, 2 and 4 get a warning color, breeding gets its own color, and the
-        // empty-pair state stays neutral.
-        int color = status == 0 || status == 2 || status == 4 ? 0xFF8E3B2E : 0xFF404040;
-        if (status == 3) {
-            color = 0xFF215C45;
+        // Problem states get a warning color, breeding gets its own color, and the empty-pair
+        // state stays neutral.
+        int color = status == BreedingTankBlockEntity.STATUS_NO_WATER
+                || status == BreedingTankBlockEntity.STATUS_MISMATCH
+                || status == BreedingTankBlockEntity.STATUS_FULL ? TackleGui.WARN : TackleGui.LABEL;
+        if (status == BreedingTankBlockEntity.STATUS_BREEDING) {
+            color = TackleGui.GOOD;
         }
         g.drawString(this.font, msg, 8, 88, color, false);
     }
@@ -101,10 +104,10 @@ public class BreedingTankScreen extends AbstractContainerScreen<BreedingTankMenu
     public void render(GuiGraphics g, int mx, int my, float partialTick) {
         super.render(g, mx, my, partialTick);
         this.renderTooltip(g, mx, my);
-        // An index of 1 or less limits the tooltip to the first two menu slots, the parents, and
-        // it shows only while the slot is empty.
+        // An index up to PARENT_B limits the tooltip to the first two menu slots, the parents,
+        // and it shows only while the slot is empty.
         if (this.hoveredSlot != null && !this.hoveredSlot.hasItem()
-                && this.hoveredSlot.index <= 1) {
+                && this.hoveredSlot.index <= BreedingTankBlockEntity.PARENT_B) {
             g.renderTooltip(this.font,
                     Component.translatable("tooltip.anglersedge.slot_parent"), mx, my);
         }

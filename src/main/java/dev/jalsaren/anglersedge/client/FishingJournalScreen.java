@@ -62,7 +62,7 @@ public class FishingJournalScreen extends Screen {
         int left = (this.width - WIDTH) / 2;
         int top = (this.height - HEIGHT) / 2;
 
-        graphics.drawString(font, title, left + 8, top + 8, 0xFF404040, false);
+        graphics.drawString(font, title, left + 8, top + 8, TackleGui.LABEL, false);
 
         Map<String, Integer> counts = FishingJournalItem.counts(journal);
         int discovered = FishingJournalItem.discovered(journal);
@@ -72,7 +72,7 @@ public class FishingJournalScreen extends Screen {
         for (FishCatalog.Species fish : FishCatalog.all()) total += counts.getOrDefault(fish.id(), 0);
         Component summary = Component.translatable("gui.anglersedge.journal_summary",
                 discovered, FishCatalog.size(), total);
-        graphics.drawString(font, summary, left + 8, top + 20, 0xFF5C5C5C, false);
+        graphics.drawString(font, summary, left + 8, top + 20, TackleGui.HINT, false);
 
         // Grille des espèces, deux colonnes.
         final int rowHeight = 18;
@@ -103,7 +103,7 @@ public class FishingJournalScreen extends Screen {
             Component name = Component.translatable(fish.item().getDescriptionId());
             // Names are cut to 78 pixels so that they end before the count text at x + 100.
             String trimmed = font.plainSubstrByWidth(name.getString(), 78);
-            graphics.drawString(font, trimmed, x + 18, y + 4, count > 0 ? 0xFF404040 : 0xFF7A7A7A, false);
+            graphics.drawString(font, trimmed, x + 18, y + 4, count > 0 ? TackleGui.LABEL : 0xFF7A7A7A, false);
             String countText = count > 0 ? "x" + count : "—";
             graphics.drawString(font, countText, x + 100, y + 4,
                     count > 0 ? fish.rarity().color().getColor() : 0xFF8A8A8A, false);
@@ -132,7 +132,7 @@ public class FishingJournalScreen extends Screen {
             // Centring uses (64 - width) / 2, so a label wider than the box gets a negative offset
             // and starts left of it.
             graphics.drawString(font, label, x + (64 - tw) / 2, milestoneY + 10,
-                    done ? 0xFFF2E2B8 : 0xFF404040, false);
+                    done ? 0xFFF2E2B8 : TackleGui.LABEL, false);
 
             if (mouseX >= x && mouseX < x + 64 && mouseY >= milestoneY && mouseY < milestoneY + 28) {
                 // Milestones are checked after the grid, so a milestone tooltip replaces any row

@@ -47,11 +47,11 @@ public class UpgradeStationScreen extends AbstractContainerScreen<UpgradeStation
         TackleGui.drawSlot(graphics, x + 27, y + 27);    // canne
         TackleGui.drawSlot(graphics, x + 63, y + 27);    // matière
         TackleGui.drawResultSlot(graphics, x + 124, y + 27);
-        TackleGui.drawPlayerSlots(graphics, x, y + 88, y + 146);
+        TackleGui.drawPlayerSlots(graphics, x, y + UpgradeStationMenu.INV_Y, y + UpgradeStationMenu.HOTBAR_Y);
 
-        ItemStack rod = menu.getSlot(0).getItem();
-        ItemStack material = menu.getSlot(1).getItem();
-        ItemStack result = menu.getSlot(2).getItem();
+        ItemStack rod = menu.getSlot(UpgradeStationMenu.SLOT_ROD).getItem();
+        ItemStack material = menu.getSlot(UpgradeStationMenu.SLOT_MATERIAL).getItem();
+        ItemStack result = menu.getSlot(UpgradeStationMenu.SLOT_RESULT).getItem();
 
         // Silhouettes d'indice des slots vides.
         if (rod.isEmpty()) {
@@ -70,12 +70,12 @@ public class UpgradeStationScreen extends AbstractContainerScreen<UpgradeStation
         // Coordinates here are relative to the panel's top-left corner, because
         // AbstractContainerScreen translates before calling renderLabels.
         super.renderLabels(graphics, mouseX, mouseY);
-        graphics.drawString(font, Component.translatable("gui.anglersedge.slot_rod"), 27, 16, 0xFF404040, false);
-        graphics.drawString(font, Component.translatable("gui.anglersedge.slot_material"), 57, 16, 0xFF404040, false);
-        graphics.drawString(font, Component.translatable("gui.anglersedge.slot_result"), 122, 16, 0xFF404040, false);
+        graphics.drawString(font, Component.translatable("gui.anglersedge.slot_rod"), 27, 16, TackleGui.LABEL, false);
+        graphics.drawString(font, Component.translatable("gui.anglersedge.slot_material"), 57, 16, TackleGui.LABEL, false);
+        graphics.drawString(font, Component.translatable("gui.anglersedge.slot_result"), 122, 16, TackleGui.LABEL, false);
         // Aide sur deux lignes au plus, dans la bande entre les slots et l'inventaire.
-        ItemStack rod = menu.getSlot(0).getItem();
-        ItemStack material = menu.getSlot(1).getItem();
+        ItemStack rod = menu.getSlot(UpgradeStationMenu.SLOT_ROD).getItem();
+        ItemStack material = menu.getSlot(UpgradeStationMenu.SLOT_MATERIAL).getItem();
         Component hint = StationHints.line(rod, material);
         int color = StationHints.color(rod, material);
         // Wrapping to imageWidth - 16, which is 160 pixels, keeps an 8-pixel margin on each side.
@@ -99,9 +99,9 @@ public class UpgradeStationScreen extends AbstractContainerScreen<UpgradeStation
         if (hoveredSlot != null && !hoveredSlot.hasItem()) {
             // Any slot index other than 0–2 yields null and no extra tooltip.
             Component tip = switch (hoveredSlot.index) {
-                case 0 -> Component.translatable("tooltip.anglersedge.slot_rod");
-                case 1 -> Component.translatable("tooltip.anglersedge.slot_material");
-                case 2 -> Component.translatable("tooltip.anglersedge.slot_result");
+                case UpgradeStationMenu.SLOT_ROD -> Component.translatable("tooltip.anglersedge.slot_rod");
+                case UpgradeStationMenu.SLOT_MATERIAL -> Component.translatable("tooltip.anglersedge.slot_material");
+                case UpgradeStationMenu.SLOT_RESULT -> Component.translatable("tooltip.anglersedge.slot_result");
                 default -> null;
             };
             if (tip != null) graphics.renderTooltip(font, tip, mouseX, mouseY);

@@ -29,8 +29,8 @@ public class UpgradeResultSlot extends Slot {
 
     @Override
     public void onTake(Player player, ItemStack result) {
-        ItemStack rod = inputs.getItem(0);
-        ItemStack material = inputs.getItem(1);
+        ItemStack rod = inputs.getItem(UpgradeStationMenu.SLOT_ROD);
+        ItemStack material = inputs.getItem(UpgradeStationMenu.SLOT_MATERIAL);
         int rodCost = UpgradePath.materialCost(rod, material);
         if (rodCost > 0) {
             rod.shrink(1);
